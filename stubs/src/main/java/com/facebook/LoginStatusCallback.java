@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook login SDK (a sign-in service), kept in stubs/: only what the project calls.
+ */
+package com.facebook;
+
+public interface LoginStatusCallback {
+    void onCompleted(AccessToken accessToken);
+
+    void onFailure();
+
+    void onError(Exception exception);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads (next-gen), kept in stubs/: only what the project calls.
+ */
+package com.google.android.libraries.ads.mobile.sdk.appopen;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdEventCallback;
+
+public interface AppOpenAdEventCallback extends AdEventCallback {
+}

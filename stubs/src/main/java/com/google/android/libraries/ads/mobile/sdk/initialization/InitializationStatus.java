@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads (next-gen), kept in stubs/: only what the project calls.
+ */
+package com.google.android.libraries.ads.mobile.sdk.initialization;
+
+public class InitializationStatus {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (next-gen), kept in stubs/: only what the project calls.
+ */
+package com.google.android.libraries.ads.mobile.sdk.initialization;
+
+public interface OnAdapterInitializationCompleteListener {
+    void onAdapterInitializationComplete(InitializationStatus status);
+}

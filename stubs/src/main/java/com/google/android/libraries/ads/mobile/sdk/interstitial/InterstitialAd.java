@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (next-gen), kept in stubs/: only what the project calls.
+ */
+package com.google.android.libraries.ads.mobile.sdk.interstitial;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.common.AdServer;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd<InterstitialAdEventCallback> {
+    private InterstitialAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static void load(AdRequest request, AdLoadCallback<InterstitialAd> callback) {
+        AdServer.load(request, callback, InterstitialAd::new);
+    }
+}

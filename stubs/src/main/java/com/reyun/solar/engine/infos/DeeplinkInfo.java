@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the SolarEngine SDK (analytics and attribution), kept in stubs/: only what the
+ * project calls.
+ */
+package com.reyun.solar.engine.infos;
+
+public class DeeplinkInfo {
+}
