@@ -753,6 +753,9 @@ public class AdMobAdapter extends AdBaseAdapter {
             mBannerAdView = null;
         }
         mBannerAdView = new AdView(mActivity);
+        // A new view stays hidden until showBanner makes it visible, so hideBanner never reports
+        // or reloads a banner that was not shown.
+        mBannerAdView.setVisibility(View.GONE);
 
         mDisplayMetrics = mActivity.getResources().getDisplayMetrics();
         // Width is in dp. For example, 1080 px at density 2.75 gives 392 dp, since the cast
