@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorrimex.ad.AdManager;
 import com.dorrimex.block.mania.AppActivity;
@@ -42,8 +44,22 @@ public class AppRun {
         return Robolectric.buildActivity(AdActivity.class, intent).setup();
     }
 
+    /**
+     * The text that the ad activity shows: the ad's unit id.
+     */
+    public static String adText(Activity ad) {
+        return ((TextView) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    }
+
     public static void settle() {
-        for (int i = 0; i < 30; i++) {
+        settle(300);
+    }
+
+    /**
+     * Runs the main thread for about that long, while background work posts to it.
+     */
+    public static void settle(long millis) {
+        for (long i = 0; i < millis / 10; i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
