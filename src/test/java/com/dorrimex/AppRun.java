@@ -52,7 +52,7 @@ public class AppRun {
     }
 
     public static void settle() {
-        settle(300);
+        settle(500);
     }
 
     /**

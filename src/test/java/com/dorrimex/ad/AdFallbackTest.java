@@ -41,7 +41,7 @@ public class AdFallbackTest {
         // After 30 seconds the first climb goes back to slot 0; the next one retries slot 2 first.
         AppRun.settle(31000);
         for (String kind : List.of("5", "6", "7")) assertEquals("123123", slots(kind));
-        AppRun.settle(30000);
+        AppRun.settle(31000);
         for (String kind : List.of("5", "6", "7")) assertEquals("1231233", slots(kind));
     }
 

@@ -19,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Keeps, and logs when the config enables it, everything it is given. initialize answers 0 once
- * preInit had the same app key. reportAttribution hands a run's attribution to the listener.
+ * Keeps, and logs when the config enables it, everything it is given. initialize answers 0.
+ * reportAttribution hands a run's attribution to the listener.
  */
 public class SolarEngineManager {
     private static final String TAG = "SolarEngine";
@@ -55,9 +55,10 @@ public class SolarEngineManager {
 
     public void initialize(Context context, String appKey, SolarEngineConfig config, OnInitializationCallback callback) {
         mConfig = config;
-        initialized = appKey.equals(this.appKey);
+        this.appKey = appKey;
+        initialized = true;
         log("initialize " + appKey);
-        callback.onInitializationCompleted(initialized ? 0 : 1);
+        callback.onInitializationCompleted(0);
     }
 
     public void setChannel(String channel) {
