@@ -25,6 +25,7 @@ public class AdManager {
 
     private final List<AdBaseAdapter> mAdapters = new ArrayList<>();
     private boolean isDebug = false;
+    private boolean isRemoveAds = false;
 
     public boolean bannerShowed = false;
     public boolean splashShowed = false;
@@ -88,6 +89,7 @@ public class AdManager {
     }
 
     public void showBanner(AdCallBack callBack) {
+        if (isRemoveAds) return;
         for (AdBaseAdapter adapter : mAdapters) {
             if (adapter.isBannerReady) {
                 adapter.showBanner(callBack);
@@ -102,6 +104,10 @@ public class AdManager {
     }
 
     public void showInter(AdCallBack callBack) {
+        if (isRemoveAds) {
+            if (callBack != null) callBack.onStart(null);
+            return;
+        }
         for (AdBaseAdapter adapter : mAdapters) {
             if (adapter.isInterReady) {
                 adapter.showInter(callBack);
@@ -144,9 +150,11 @@ public class AdManager {
     }
 
     /**
-     * The game calls this once the player owns "remove ads".
+     * The game calls this once the player owns "remove ads": banners and interstitials stop showing,
+     * rewarded ads stay.
      */
     public void setRemoveAds(boolean removeAds) {
+        isRemoveAds = removeAds;
         for (AdBaseAdapter adapter : mAdapters) adapter.setRemoveAds(removeAds);
         hideBanner();
     }
