@@ -68,6 +68,10 @@ public class AnalyticsTest {
         assertEquals(AdType.RewardVideo.intValue(), impression.getAdType());
         assertEquals("u", impression.getAdNetworkADID());
         assertEquals(2.0, impression.getEcpm(), 1e-9);
+        // The unit id, where given, wins, and the unit name may then be left out.
+        report("ad", "iaa", "{\"ad_network\":\"n\",\"sdk\":\"s\",\"ad_type\":\"Banner\",\"revenue\":0.001,"
+                + "\"currency\":\"USD\",\"ad_unit_id\":\"id\"}");
+        assertEquals("id", solar.adImpressions.get(1).getAdNetworkADID());
 
         report("userproperty", "vip", true);
         assertTrue(solar.userProperties.getBoolean("vip"));

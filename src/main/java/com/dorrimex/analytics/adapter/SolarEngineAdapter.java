@@ -228,7 +228,7 @@ public class SolarEngineAdapter extends AnalyticsBaseAdapter {
                 }
                 else if(parames.containsKey("iaa")) {
                     // The value must parse as a JSON object with ad_network, sdk, ad_type,
-                    // revenue, currency and ad_unit_name.
+                    // revenue, currency, and ad_unit_id or ad_unit_name.
                     JSONObject iaa = new JSONObject(parames.get("iaa").toString());
                     SEAdImpEventModel adImp  = new SEAdImpEventModel();
 
@@ -239,9 +239,8 @@ public class SolarEngineAdapter extends AnalyticsBaseAdapter {
                     // sdk_app_id is optional and becomes an empty string when absent.
                     String adAppId = iaa.optString("sdk_app_id", "");
                     adImp .setAdNetworkAppID(adAppId);
-                    // The default argument is evaluated first, so ad_unit_name must exist even
-                    // when ad_unit_id is present.
-                    adAppId = iaa.optString("ad_unit_id", iaa.getString("ad_unit_name"));
+                    // ad_unit_id wins; ad_unit_name is read, and must exist, only when it is absent.
+                    adAppId = iaa.has("ad_unit_id") ? iaa.getString("ad_unit_id") : iaa.getString("ad_unit_name");
                     adImp .setAdNetworkADID(adAppId);
 
                     // Revenue is per impression, so it is scaled to per mille. For example, 0.0025
