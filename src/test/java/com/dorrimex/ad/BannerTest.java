@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
@@ -59,5 +60,26 @@ public class BannerTest {
         AdManager.ins().hideBanner();
         assertNull(banner(activity));
         assertEquals(List.of("finish {}"), calls.list);
+    }
+
+    @Test
+    public void aBannerThatFailsWhileAShowIsPendingLoadsAgain() {
+        // Container 2 has no banner, so the show falls to container 1.
+        String unit = "ca-app-pub-1111111111111111/";
+        AdServer.requests.clear();
+        for (int slot = 1; slot <= 3; slot++) AdServer.failingAdUnitIds.add(unit + "500000000" + slot);
+        AppRun.start();
+        AdManager.ins().showBanner(new AppRun.Calls());
+        AppRun.settle();
+
+        // Slot 3 now fails: the hide reloads it, and the show waits on that load.
+        AdServer.failingAdUnitIds.add(unit + "1000000004");
+        AdManager.ins().hideBanner();
+        AdManager.ins().showBanner(new AppRun.Calls());
+        AppRun.settle();
+        String slots = AdServer.requests.stream().filter(id -> id.startsWith(unit + "1"))
+                .map(id -> id.substring(id.length() - 1)).collect(Collectors.joining());
+        assertEquals("441", slots);
+        AdServer.failingAdUnitIds.clear();
     }
 }

@@ -71,8 +71,8 @@ import sg.bigo.ads.ConsentOptions;
 /**
  * Adapter for one AdMob container. Each ad type keeps a '|'-separated list of unit keys and an
  * index into it, held in the *Priority fields of mConfigValue. Indexes 0, 1 and 2 form a fallback
- * chain. Index 3 is only chosen before hasFirstInit. -1 marks that slot 3 has just loaded, so the
- * next load falls back to 0 through the range check.
+ * chain. Index 3 is only chosen before hasFirstInit, until it fails to load. -1 marks that slot 3
+ * has just loaded, so the next load falls back to 0 through the range check.
  */
 public class AdMobAdapter extends AdBaseAdapter {
     private static final String TAG = "AdMob";
@@ -101,6 +101,12 @@ public class AdMobAdapter extends AdBaseAdapter {
     private int mVideoCountN = 1;
     private int mVideoCountM = 1;
     private String[] mSplashKeys = null;
+    /**
+     * Set once slot 3 of that ad type has failed to load, so it is not forced again this launch.
+     */
+    private boolean hasBannerSlot3Failed = false;
+    private boolean hasInterSlot3Failed = false;
+    private boolean hasVideoSlot3Failed = false;
 
     /**
      * Set once the first ad activity has been inspected, so the view scan runs at most once per
@@ -733,9 +739,9 @@ public class AdMobAdapter extends AdBaseAdapter {
 
         if(mBannerKeys == null || mBannerKeys.length == 0) return;
 
-        // Slot 3 is only tried on first init, only by container 1, and only when at least four
-        // keys exist.
-        if (mConfigValue.firstInterEnable && !hasFirstInit && containerID == 1 && mBannerKeys.length > 3)
+        // Slot 3 is only tried on first init, only by container 1, only when at least four keys
+        // exist, and only until it has failed.
+        if (mConfigValue.firstInterEnable && !hasFirstInit && !hasBannerSlot3Failed && containerID == 1 && mBannerKeys.length > 3)
             mConfigValue.bannerPriority = 3;
         // Out-of-range priorities fall back to slot 0. This covers -1 after a slot-3 load and
         // values left over from a longer key list.
@@ -789,9 +795,13 @@ public class AdMobAdapter extends AdBaseAdapter {
                     if (isDebug)
                         Log.i("AdManager", "[" + adName() + "(" + containerID + ") - BannerAd] onAdFailedToLoad: " + loadAdError.getMessage());
 
+                    if(mConfigValue.bannerPriority == 3) hasBannerSlot3Failed = true;
+
                     // While a show is pending, a failure goes through the manager's hide and show
-                    // instead of the fallback chain.
+                    // instead of the fallback chain. The loading flag is cleared so that they can
+                    // load again.
                     if(isTryShowBanner){
+                        isBannerLoading = false;
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -844,9 +854,12 @@ public class AdMobAdapter extends AdBaseAdapter {
                         });
                     } else {
                         // 30秒后重试，计数为2的幂时回到更高优先级的广告位
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                // Each retry has its own timer; its thread ends with this task.
+                                timer.cancel();
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -931,7 +944,7 @@ public class AdMobAdapter extends AdBaseAdapter {
 
         if(mInterKeys == null || mInterKeys.length == 0) return;
 
-        if (mConfigValue.firstInterEnable && !hasFirstInit && containerID == 1 && mInterKeys.length > 3)
+        if (mConfigValue.firstInterEnable && !hasFirstInit && !hasInterSlot3Failed && containerID == 1 && mInterKeys.length > 3)
             mConfigValue.interPriority = 3;
         if (mConfigValue.interPriority < 0 || mConfigValue.interPriority >= mInterKeys.length)
             mConfigValue.interPriority = 0;
@@ -965,6 +978,7 @@ public class AdMobAdapter extends AdBaseAdapter {
 
                         mInterstitialAd = null;
                         isInterReady = false;
+                        if(mConfigValue.interPriority == 3) hasInterSlot3Failed = true;
 
                         // Below three keys the chain is skipped, and tryLoadInterAds decides what
                         // comes next.
@@ -992,9 +1006,12 @@ public class AdMobAdapter extends AdBaseAdapter {
                             loadInterAds();
                         } else {
                             // 30秒后重试，计数为2的幂时回到更高优先级的广告位
-                            new Timer().schedule(new TimerTask() {
+                            Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // Each retry has its own timer; its thread ends with this task.
+                                    timer.cancel();
                                     mActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1039,7 +1056,7 @@ public class AdMobAdapter extends AdBaseAdapter {
 
         // Unlike banner and interstitial, slot 3 is chosen for either container and regardless of
         // firstInterEnable.
-        if (!hasFirstInit && mVideoKeys.length > 3)
+        if (!hasFirstInit && !hasVideoSlot3Failed && mVideoKeys.length > 3)
             mConfigValue.videoPriority = 3;
         if (mConfigValue.videoPriority < 0 || mConfigValue.videoPriority >= mVideoKeys.length)
             mConfigValue.videoPriority = 0;
@@ -1071,6 +1088,7 @@ public class AdMobAdapter extends AdBaseAdapter {
 
                         mRewardVideoAd = null;
                         isVideoReady = false;
+                        if(mConfigValue.videoPriority == 3) hasVideoSlot3Failed = true;
 
                         if(mVideoKeys.length < 3) {
                             isVideoLoading = false;
@@ -1093,9 +1111,12 @@ public class AdMobAdapter extends AdBaseAdapter {
                             loadRewardAds();
                         } else {
                             // 30秒后重试，计数为2的幂时回到更高优先级的广告位
-                            new Timer().schedule(new TimerTask() {
+                            Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // Each retry has its own timer; its thread ends with this task.
+                                    timer.cancel();
                                     mActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
