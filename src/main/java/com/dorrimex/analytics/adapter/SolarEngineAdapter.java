@@ -230,25 +230,23 @@ public class SolarEngineAdapter extends AnalyticsBaseAdapter {
                     // The value must parse as a JSON object with ad_network, sdk, ad_type,
                     // revenue, currency, and ad_unit_id or ad_unit_name.
                     JSONObject iaa = new JSONObject(parames.get("iaa").toString());
-                    SEAdImpEventModel adImp  = new SEAdImpEventModel();
+                    SEAdImpEventModel adImp = new SEAdImpEventModel();
 
-                    adImp .setAdNetworkPlatform(iaa.getString("ad_network"));
-                    adImp .setMediationPlatform(iaa.getString("sdk"));   //广告的中介类型
-                    adImp .setAdType(getAdType(iaa.getString("ad_type")));
+                    adImp.setAdNetworkPlatform(iaa.getString("ad_network"));
+                    adImp.setMediationPlatform(iaa.getString("sdk"));   //广告的中介类型
+                    adImp.setAdType(getAdType(iaa.getString("ad_type")));
 
                     // sdk_app_id is optional and becomes an empty string when absent.
-                    String adAppId = iaa.optString("sdk_app_id", "");
-                    adImp .setAdNetworkAppID(adAppId);
+                    adImp.setAdNetworkAppID(iaa.optString("sdk_app_id", ""));
                     // ad_unit_id wins; ad_unit_name is read, and must exist, only when it is absent.
-                    adAppId = iaa.has("ad_unit_id") ? iaa.getString("ad_unit_id") : iaa.getString("ad_unit_name");
-                    adImp .setAdNetworkADID(adAppId);
+                    adImp.setAdNetworkADID(iaa.has("ad_unit_id") ? iaa.getString("ad_unit_id") : iaa.getString("ad_unit_name"));
 
                     // Revenue is per impression, so it is scaled to per mille. For example, 0.0025
                     // becomes an eCPM of 2.5.
-                    adImp .setEcpm(iaa.getDouble("revenue") * 1000); //广告 eCPM
-                    adImp .setCurrencyType(iaa.getString("currency"));
-                    adImp .setRenderSuccess(true);
-                    adImp .setCustomProperties(iaa);
+                    adImp.setEcpm(iaa.getDouble("revenue") * 1000); //广告 eCPM
+                    adImp.setCurrencyType(iaa.getString("currency"));
+                    adImp.setRenderSuccess(true);
+                    adImp.setCustomProperties(iaa);
 
                     SolarEngineManager.getInstance().trackAdImpression(adImp);
                     return;
@@ -270,17 +268,17 @@ public class SolarEngineAdapter extends AnalyticsBaseAdapter {
      * Matches the ad_type string case-insensitively. Unrecognized names map to OTHER. A null
      * argument throws.
      */
-    private int getAdType(String length) {
-        if(length.equalsIgnoreCase("RewardVideo") || length.equalsIgnoreCase("Rewarded")) {
+    private int getAdType(String adType) {
+        if(adType.equalsIgnoreCase("RewardVideo") || adType.equalsIgnoreCase("Rewarded")) {
             return AdType.RewardVideo.intValue();
         }
-        if(length.equalsIgnoreCase("Splash")) {
+        if(adType.equalsIgnoreCase("Splash")) {
             return AdType.Splash.intValue();
         }
-        if(length.equalsIgnoreCase("Inter") || length.equalsIgnoreCase("Interstitial")) {
+        if(adType.equalsIgnoreCase("Inter") || adType.equalsIgnoreCase("Interstitial")) {
             return AdType.Interstitial.intValue();
         }
-        if(length.equalsIgnoreCase("Banner")) {
+        if(adType.equalsIgnoreCase("Banner")) {
             return AdType.Banner.intValue();
         }
 
