@@ -209,9 +209,9 @@ public class AdMobAdapter extends AdBaseAdapter {
         // Callbacks are replaced on every show, so they report to the latest adBannerCallBack.
         mBannerAd.setAdEventCallback(new BannerAdEventCallback() {
             @Override
-            public void onAppEvent(@NonNull String s, @NonNull String s1) {
+            public void onAppEvent(@NonNull String name, @NonNull String data) {
                 if (isDebug)
-                    Log.i("AdManager", "[" + adName() + "(" + containerID + ") - InterAd] onAppEvent Name: " + s + " Data: " + s1);
+                    Log.i("AdManager", "[" + adName() + "(" + containerID + ") - InterAd] onAppEvent Name: " + name + " Data: " + data);
             }
 
             @Override
@@ -415,9 +415,9 @@ public class AdMobAdapter extends AdBaseAdapter {
         if(mInterstitialAd != null) {
             mInterstitialAd.setAdEventCallback(new InterstitialAdEventCallback() {
                 @Override
-                public void onAppEvent(@NonNull String s, @NonNull String s1) {
+                public void onAppEvent(@NonNull String name, @NonNull String data) {
                     if (isDebug)
-                        Log.i("AdManager", "[" + adName() + "(" + containerID + ") - InterAd] onAppEvent Name: " + s + " Data: " + s1);
+                        Log.i("AdManager", "[" + adName() + "(" + containerID + ") - InterAd] onAppEvent Name: " + name + " Data: " + data);
                 }
 
                 @Override
@@ -1458,7 +1458,7 @@ public class AdMobAdapter extends AdBaseAdapter {
      */
     private void applyWorkaroundToActivity(Activity activity) {
         // API 35 及以上 隐藏 AdActivity 的系统栏
-        if (Build.VERSION.SDK_INT >= 35 && "com.google.android.gms.ads.AdActivity".equals(activity.getClass().getName())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && "com.google.android.gms.ads.AdActivity".equals(activity.getClass().getName())) {
             WindowInsetsController windowInsetsController = activity.getWindow().getInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.hide(WindowInsets.Type.systemBars());
