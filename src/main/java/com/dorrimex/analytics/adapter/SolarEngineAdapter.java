@@ -66,7 +66,7 @@ public class SolarEngineAdapter extends AnalyticsBaseAdapter {
 
         // Without both keys, init stops here and isInit stays false, so every later report and
         // deep link is dropped.
-        if(TextUtils.isEmpty(appKey) == true || TextUtils.isEmpty(userCode) == true)
+        if(TextUtils.isEmpty(appKey) || TextUtils.isEmpty(userCode))
         {
             return;
         }

@@ -104,7 +104,7 @@ public class FacebookAdapter extends SNSBaseAdapter{
 
         // Before init, the caller gets null rather than a JSON object, and snsCallBack is left
         // unchanged.
-        if(isInit == false)
+        if(!isInit)
         {
             Log.i("SNSManager", "[" + TAG + "] " + "Not Init");
 
@@ -162,7 +162,7 @@ public class FacebookAdapter extends SNSBaseAdapter{
             Log.i("SNSManager", "[" + TAG + "] " + "signOut");
         }
 
-        if(isInit == false)
+        if(!isInit)
         {
             Log.i("SNSManager", "[" + TAG + "] " + "Not Init");
 
